@@ -223,15 +223,15 @@ public class Device_Details_Activity extends AppCompatActivity {
 
         }
         if (buildVersion == 11) {
-            osInstall.setText("Ice Cream Sandwich");
+            osInstall.setText("Honeycomb");
 
         }
         if (buildVersion == 12) {
-            osInstall.setText("Ice Cream Sandwich");
+            osInstall.setText("Honeycomb");
 
         }
         if (buildVersion == 13) {
-            osInstall.setText("Ice Cream Sandwich");
+            osInstall.setText("Honeycomb");
 
         }
         if (buildVersion == 14) {

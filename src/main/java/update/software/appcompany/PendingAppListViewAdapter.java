@@ -43,8 +43,8 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
     public PendingAppListViewAdapter(Context context, List<AppDetail> dataList,String type) {
         this.context = context;
         this.dataList = dataList;
-        // dummy holds the same list object as dataList, so the inserts below and clear() in
-        // publishResults change it too; the filter searches dummy.
+        // dummy holds the same list object as dataList, so the inserts below change it too; the
+        // filter searches dummy.
         this.dummy = dataList;
         this.type = type;
 
@@ -177,7 +177,6 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
                     intent.putExtra("PackageName",dataList.get(position).getPkgName());
                     intent.putExtra("sdkversion",dataList.get(position).getTargetsdk());
                     intent.putExtra("path",dataList.get(position).getPath());
-                    // Only the button passes "ver"; a row click leaves it out.
                     intent.putExtra("ver",dataList.get(position).getVersion());
                     System.out.println("package name is here " + dataList.get(position).getPkgName());
                     ((Activity) context).startActivityForResult(intent,74);
@@ -196,6 +195,7 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
                     intent.putExtra("PackageName",dataList.get(position).getPkgName());
                     intent.putExtra("sdkversion",dataList.get(position).getTargetsdk());
                     intent.putExtra("path",dataList.get(position).getPath());
+                    intent.putExtra("ver",dataList.get(position).getVersion());
                     System.out.println("package name is here " + dataList.get(position).getPkgName());
                     ((Activity) context).startActivityForResult(intent,74);
                 }else {
@@ -226,7 +226,7 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
     }
 
     /**
-     * A null or empty constraint returns the current dataList; otherwise it matches entries in
+     * A null or empty constraint returns the full list in dummy; otherwise it matches entries in
      * dummy whose name starts with the lower-cased constraint, ignoring case.
      */
     class AppListFilter extends Filter {
@@ -237,8 +237,8 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
             searchList = new ArrayList<AppDetail>();
             if (constraint == null || constraint.length() == 0) {
                 System.out.println("here is the final 0432  if ");
-                filterResults.count = dataList.size();
-                filterResults.values = dataList;
+                filterResults.count = dummy.size();
+                filterResults.values = dummy;
             } else {
                 System.out.println("here is the final 0432  else " + constraint + "  " + dataList.size());
                 constraint = constraint.toString().toLowerCase();
@@ -249,9 +249,8 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
                     String data = String.valueOf(dummy.get(i).getAppName());
                     if (data.toLowerCase().startsWith(constraint.toString())) {
 
-                        // Matches are copies holding only the name, version, size, length, install
-                        // date, package and image; other fields such as path, target SDK and
-                        // last-modified date are not copied.
+                        // Matches are copies holding the name, version, size, length, install
+                        // dates, package, image, path and target SDK.
                         AppDetail a = new AppDetail();
                         a.setAppName(dummy.get(i).getAppName());
                         a.setVersion(dummy.get(i).getVersion());
@@ -260,6 +259,9 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
                         a.setInstallDate(dummy.get(i).getInstallDate());
                         a.setPkgName(dummy.get(i).getPkgName());
                         a.setImage(dummy.get(i).getImage());
+                        a.setPath(dummy.get(i).getPath());
+                        a.setTargetsdk(dummy.get(i).getTargetsdk());
+                        a.setInstallDate1(dummy.get(i).getInstallDate1());
 
                         searchList.add(a);
                         System.out.println("here is the final data " + searchList.size());
@@ -282,17 +284,12 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
             System.out.println("here if the final result value " + results.values);
             System.out.println("here is final  result count " + results.count);
             System.out.println("here is the final count " + results.count);
-            // No match clears dataList, and since dummy is the same object, later searches then
-            // find nothing.
+            // No match shows the empty searchList; dummy keeps the full list for later searches.
             if (results.values == null && results.count <= 0) {
-                dataList.clear();
-                notifyDataSetChanged();
+                setListMenu(searchList);
                 System.out.println("here is the final count array " + dataList.size());
             } else {
-                dataList = (ArrayList<AppDetail>) results.values;
-                // setListMenu sets searchList as the list; an empty constraint leaves searchList
-                // empty, so the list shows no rows.
-                setListMenu(searchList);
+                setListMenu((List<AppDetail>) results.values);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
@@ -503,7 +504,8 @@ public class Storage_Details_Activity extends AppCompatActivity {
     }
 
     /**
-     * Zeroes the per-type file counters, then starts a new scan task on each call.
+     * Zeroes the per-type file counters and sizes and the app figures, then starts a new scan task
+     * on each call.
      */
     public static void Get_All_File_Count_N_Size() {
 
@@ -512,6 +514,9 @@ public class Storage_Details_Activity extends AppCompatActivity {
         temp_total_audio = 0;
         temp_total_doc = 0;
         temp_total_apk = 0;
+        Image_Size = Video_Size = Audio_Size = Document_Size = Apk_Size = 0;
+        numberOfNonSystemApps = 0;
+        totalAppSize = 0;
 
         new Get_ALL_FILE_SIZE().execute("");
     }
@@ -559,7 +564,8 @@ public class Storage_Details_Activity extends AppCompatActivity {
 
     /**
      * Queries code and data size for every installed package through the hidden
-     * getPackageSizeInfo. The observer callback stores its result in the static appSize fields.
+     * getPackageSizeInfo. The observer callback stores its result in the static appSize fields and
+     * adds it to totalAppSize.
      */
     @SuppressLint("WrongConstant")
     private static void getPackageSizeInfo() {
@@ -584,6 +590,7 @@ public class Storage_Details_Activity extends AppCompatActivity {
                             appdatasize = pStats.dataSize;
                             appcodesize = pStats.codeSize;
                             appSize = appdatasize + appcodesize;
+                            totalAppSize += appSize;
                         }
                     });
                 } catch (Exception e) {
@@ -599,6 +606,7 @@ public class Storage_Details_Activity extends AppCompatActivity {
                                     appdatasize = pStats.dataSize;
                                     appcodesize = pStats.codeSize;
                                     appSize = appdatasize + appcodesize;
+                                    totalAppSize += appSize;
                                 }
                             });
                 }
@@ -606,9 +614,6 @@ public class Storage_Details_Activity extends AppCompatActivity {
                 Log.d("eeeeeeeeeee", "error");
                 e.printStackTrace();
             }
-
-            // Adds whatever appSize holds at this moment. Nothing in this method resets it.
-            totalAppSize+=appSize;
         }
     }
 

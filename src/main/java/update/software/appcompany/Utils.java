@@ -1,0 +1,7 @@
+package update.software.appcompany;
+
+/**
+ * Created by ChangelanguageActivity's doEngineWork; nothing is called on it yet.
+ */
+public class Utils {
+}
