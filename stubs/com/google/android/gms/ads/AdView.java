@@ -1,10 +1,11 @@
-// Stand-in for Google Mobile Ads' banner view. There is no ad server here, so it loads nothing and shows nothing.
+// Stand-in for Google Mobile Ads' banner view. There is no ad server here, so it loads nothing, holds no ad and
+// takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
