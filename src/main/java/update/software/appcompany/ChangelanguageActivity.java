@@ -221,7 +221,7 @@ public class ChangelanguageActivity extends AppCompatActivity{
                 // The Toast text is read before changeLang, so it appears in the language that was
                 // active before the switch.
                 Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.position0), Toast.LENGTH_SHORT).show();
-                changeLang(getLangCode()[0]);
+                changeLang(Locale.getDefault().getLanguage());
 
                 // The position is saved after changeLang because finish() and startActivity() only
                 // schedule work. This line still runs before the new MainActivity is created.

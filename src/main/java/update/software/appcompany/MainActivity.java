@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
     int ads_const;
     /**
      * Row tapped last (1 to 7). The interstitial listener uses it to open that row's destination
-     * after the ad. 0, before any tap, opens nothing.
+     * after the ad. 0, before any tap or after a failed load, opens nothing.
      */
     int ad_code;
 
@@ -169,6 +169,10 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
+                        // No tap waits on a load: a tap without a loaded ad has opened its screen
+                        // already, and onAdClosed opens it before the next load. So a failed load
+                        // opens nothing.
+                        ad_code = 0;
                         if (ad_code == 1) {
                             Intent i1 = new Intent(MainActivity.this, ChangelanguageActivity.class);
                             startActivity(i1);

@@ -284,9 +284,10 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
             System.out.println("here if the final result value " + results.values);
             System.out.println("here is final  result count " + results.count);
             System.out.println("here is the final count " + results.count);
-            // No match shows the empty searchList; dummy keeps the full list for later searches.
+            // No match shows an empty list of its own, as searchList may already hold a newer
+            // filtering's matches; dummy keeps the full list for later searches.
             if (results.values == null && results.count <= 0) {
-                setListMenu(searchList);
+                setListMenu(new ArrayList<AppDetail>());
                 System.out.println("here is the final count array " + dataList.size());
             } else {
                 setListMenu((List<AppDetail>) results.values);

@@ -103,13 +103,13 @@ public class SplashActivity extends Activity {
         // end runs.
         if(isOnline()){
             // The consent lookup runs only while the first-launch flag is still set. Every routing
-            // path clears that flag, so later launches fall through to the stored "ads_const"
-            // choice.
+            // path but the offline first launch clears that flag, so later launches fall through to
+            // the stored "ads_const" choice.
             if (prefManager.isFirstTimeLaunch()) {
                 ConsentInformation consentInformation = ConsentInformation.getInstance(SplashActivity.this);
                 String[] publisherIds = {"pub-XXXXXXXXXXXXXXXX"};
-                // Routing continues only from the success callback. On failure nothing is
-                // scheduled, and the splash stays on screen.
+                // Routing continues from the consent dialog, which a failed lookup shows too, as
+                // for a location that is unknown.
                 consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
                     @Override
                     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
@@ -231,6 +231,7 @@ public class SplashActivity extends Activity {
                     @Override
                     public void onFailedToUpdateConsentInfo(String errorDescription) {
                         // User's consent status failed to update.
+                        showdailog();
                     }
                 });
             }
@@ -410,7 +411,7 @@ public class SplashActivity extends Activity {
         }
         else{
             // No network at launch: consent and ads are skipped, and only routing happens after
-            // 3000 ms.
+            // 3000 ms. A first launch keeps its flag, so consent is asked on the next launch.
             new Handler().postDelayed(new Runnable() {
 
                 @Override
@@ -423,7 +424,6 @@ public class SplashActivity extends Activity {
                     } else {
                         Intent intent = new Intent(mContext, HelpScreen_Activity.class);
                         startActivity(intent);
-                        prefManager.setFirstTimeLaunch(false);
                         finish();
                     }
                 }
@@ -443,8 +443,8 @@ public class SplashActivity extends Activity {
         return netInfo != null && netInfo.isConnectedOrConnecting();
     }
     /**
-     * Custom consent dialog. It cannot be dismissed by touching outside it, so routing only
-     * continues through the yes or no buttons.
+     * Custom consent dialog. It cannot be dismissed by the back key or by touching outside it, so
+     * routing only continues through the yes or no buttons.
      */
     private void showdailog(){
         final Dialog dialog = new Dialog(SplashActivity.this);
@@ -453,6 +453,7 @@ public class SplashActivity extends Activity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 android.graphics.Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         LinearLayout linYes=(LinearLayout)dialog.findViewById(R.id.lin_yes);
         LinearLayout linNo=(LinearLayout)dialog.findViewById(R.id.lin_no);
         TextView txtprivacy=(TextView)dialog.findViewById(R.id.txt_privacy);

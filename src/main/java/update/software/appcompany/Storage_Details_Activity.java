@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 public class Storage_Details_Activity extends AppCompatActivity {
 
@@ -565,12 +566,14 @@ public class Storage_Details_Activity extends AppCompatActivity {
     /**
      * Queries code and data size for every installed package through the hidden
      * getPackageSizeInfo. The observer callback stores its result in the static appSize fields and
-     * adds it to totalAppSize.
+     * adds it to totalAppSize; the callbacks come on other threads, so this waits until every
+     * package has reported or failed.
      */
     @SuppressLint("WrongConstant")
     private static void getPackageSizeInfo() {
 
         List<PackageInfo> packages = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
+        final CountDownLatch reported = new CountDownLatch(packages.size());
 
         for(PackageInfo packageInfo : packages) {
             packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
@@ -587,10 +590,13 @@ public class Storage_Details_Activity extends AppCompatActivity {
                         @Override
                         public void onGetStatsCompleted(PackageStats pStats, boolean succeeded)
                                 throws RemoteException {
-                            appdatasize = pStats.dataSize;
-                            appcodesize = pStats.codeSize;
-                            appSize = appdatasize + appcodesize;
-                            totalAppSize += appSize;
+                            synchronized (reported) {
+                                appdatasize = pStats.dataSize;
+                                appcodesize = pStats.codeSize;
+                                appSize = appdatasize + appcodesize;
+                                totalAppSize += appSize;
+                            }
+                            reported.countDown();
                         }
                     });
                 } catch (Exception e) {
@@ -603,17 +609,26 @@ public class Storage_Details_Activity extends AppCompatActivity {
                                 @Override
                                 public void onGetStatsCompleted(PackageStats pStats, boolean succeeded)
                                         throws RemoteException {
-                                    appdatasize = pStats.dataSize;
-                                    appcodesize = pStats.codeSize;
-                                    appSize = appdatasize + appcodesize;
-                                    totalAppSize += appSize;
+                                    synchronized (reported) {
+                                        appdatasize = pStats.dataSize;
+                                        appcodesize = pStats.codeSize;
+                                        appSize = appdatasize + appcodesize;
+                                        totalAppSize += appSize;
+                                    }
+                                    reported.countDown();
                                 }
                             });
                 }
             } catch (Exception e) {
                 Log.d("eeeeeeeeeee", "error");
                 e.printStackTrace();
+                reported.countDown();
             }
+        }
+        try {
+            reported.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 
@@ -797,8 +812,8 @@ public class Storage_Details_Activity extends AppCompatActivity {
     }
 
     /**
-     * managedQuery leaves the cursors to the activity's lifecycle, which is why they are not
-     * closed here. Each count is the number of rows in that MediaStore table.
+     * Each cursor is closed once counted, as this runs on every resume. Each count is the number
+     * of rows in that MediaStore table.
      */
     private void Get_All_Files_Count(){
 
@@ -807,26 +822,29 @@ public class Storage_Details_Activity extends AppCompatActivity {
         // Get imagecursor
         final String[] columnst = { MediaStore.Images.Media.DATA, MediaStore.Images.Thumbnails._ID };
 
-        imagecursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        imagecursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 columnst, null, null, null);
 
         img_count = imagecursor.getCount();
+        imagecursor.close();
 
         // Get audiocursor
         final String[] columns = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE};
 
-        audiocursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+        audiocursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 columnst, null, null, null);
 
         audio_count = audiocursor.getCount();
+        audiocursor.close();
 
         // Get videocursor
         final String[] columns1 = { MediaStore.Video.Media.DATA, MediaStore.Video.Thumbnails._ID };
 
-        videocursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+        videocursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 columnst, null, null, null);
 
         video_count = videocursor.getCount();
+        videocursor.close();
 
         text_picture_count.setText("(" + String.valueOf(img_count) + ")");
         text_video_count.setText("(" + String.valueOf(video_count) + ")");

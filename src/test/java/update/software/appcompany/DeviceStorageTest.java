@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /** Device details and storage details. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +124,21 @@ public class DeviceStorageTest {
         installApp(context, "com.example.one", false, 2097152, 1048576);
         installApp(context, "com.example.two", false, 1048576, 0);
         installApp(context, "com.android.system", true, 2097152, 0);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        scans = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(scans);
+    }
+
+    /** The storage scans run on a thread of their own, as AsyncTask's do. */
+    static ExecutorService scans;
+
+    /** Lets the main thread deliver the package sizes until the scans end, then their results. */
+    static void finishScans() throws Exception {
+        Future<?> done = scans.submit(() -> { });
+        while (!done.isDone()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View root, int id) {
@@ -190,6 +208,7 @@ public class DeviceStorageTest {
     public void storageDetailsShowEveryFigureAndKeepThemForTheNextVisit() throws Exception {
         prepareStorageHost(app);
         View root = Robolectric.buildActivity(Storage_Details_Activity.class).setup().get().getWindow().getDecorView();
+        finishScans();
         assertEquals("Total : 32 GB", text(root, R.id.txt_total_internal_storage));
         assertEquals("Used  : 20 GB", text(root, R.id.txt_used_internal_storage));
         assertEquals("Free  : 12 GB", text(root, R.id.txt_free_internal_storage));
@@ -202,8 +221,10 @@ public class DeviceStorageTest {
         assertScanFigures(Robolectric.buildActivity(Storage_Details_Activity.class).setup().get().getWindow().getDecorView());
 
         // A later scan in the same process counts afresh.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        assertScanFigures(Robolectric.buildActivity(Storage_Details_Activity.class).setup().get().getWindow().getDecorView());
+        ShadowPausedAsyncTask.overrideExecutor(scans);
+        root = Robolectric.buildActivity(Storage_Details_Activity.class).setup().get().getWindow().getDecorView();
+        finishScans();
+        assertScanFigures(root);
     }
 
     @Test

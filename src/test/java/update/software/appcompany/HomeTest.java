@@ -73,6 +73,15 @@ public class HomeTest {
     }
 
     @Test
+    public void failedAdLoadOpensNoScreenAgain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        // Tapped before the pending ad load reports its failure: the screen opens once.
+        assertEquals(Device_Details_Activity.class.getName(), tap(main, R.id.li_device_details).getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void pendingUpdatesWithoutNetworkShowsToast() {
         goOffline(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
@@ -50,6 +52,8 @@ public class LaunchFlowTest {
         idle(0);
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
+        consent.onBackPressed();
+        assertTrue(consent.isShowing());
 
         consent.findViewById(R.id.lin_yes).performClick();
         assertEquals(0, storedConsent());
@@ -71,6 +75,19 @@ public class LaunchFlowTest {
         idle(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.lin_no).performClick();
         assertEquals(1, storedConsent());
+        idle(5000);
+        follow(splash, HelpScreen_Activity.class);
+    }
+
+    @Test
+    public void failedConsentLookupStillAsksConsent() {
+        // A network that is still connecting counts as online, but the consent lookup fails on it.
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTING,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTING));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lin_yes).performClick();
         idle(5000);
         follow(splash, HelpScreen_Activity.class);
     }
@@ -98,7 +115,7 @@ public class LaunchFlowTest {
     }
 
     @Test
-    public void launchWithoutNetworkRoutesAfterThreeSecondsWithoutConsent() {
+    public void launchWithoutNetworkRoutesAfterThreeSecondsAndAsksConsentNextTime() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -107,7 +124,7 @@ public class LaunchFlowTest {
         assertNull(shadowOf(splash).peekNextStartedActivity());
         idle(100);
         follow(splash, HelpScreen_Activity.class);
-        assertFalse(new PrefManager(app).isFirstTimeLaunch());
+        assertTrue(new PrefManager(app).isFirstTimeLaunch());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -35,6 +36,8 @@ public class MenuTest {
     @Before
     public void setUp() throws Exception {
         DeviceStorageTest.prepareStorageHost(app);
+        // The storage scan plays no part in the menus.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
     }
 
     private static Intent select(Activity activity, int id) {

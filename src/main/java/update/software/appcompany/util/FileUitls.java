@@ -111,9 +111,7 @@ public class FileUitls {
 		File file = new File(path);
 		// 是文件
 		if (file.exists() && file.isFile() && file.canWrite()) {
-			// The result of delete is ignored, so 0 is returned even if deletion fails.
-			file.delete();
-			return 0;
+			return file.delete() ? 0 : -1;
 		}
 		// 是文件夹
 		else if (file.exists() && file.isDirectory() && file.canRead()) {
@@ -121,8 +119,7 @@ public class FileUitls {
 			String[] dirs = file.list();
 			if (dirs != null && dirs.length == 0) {
 				// 目录下没有文件或者目录,删除
-				file.delete();
-				return 0;
+				return file.delete() ? 0 : -1;
 			} else if (dirs != null && dirs.length > 0) {
 				// 目录下容子目录，进行递归调用
 				for (String dir : dirs) {
@@ -138,10 +135,10 @@ public class FileUitls {
 				}
 			}
 		} else {
-			// Reached for a missing path, a read-only file or an unreadable directory; every case
-			// here ends in -1.
-			if (file.exists() && !file.delete()) {
-				return -1;
+			// Reached for a missing path, a read-only file or an unreadable directory; only a
+			// successful delete returns 0.
+			if (file.exists() && file.delete()) {
+				return 0;
 			}
 		}
 
