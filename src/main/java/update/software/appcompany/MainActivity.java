@@ -125,8 +125,8 @@ public class MainActivity extends AppCompatActivity {
                         // before navigating. That way a later tap can show a fresh ad.
                         requestNewInterstitial();
 
-                        // The cases mirror the click handlers below. A new row must be added here,
-                        // in onAdFailedToLoad and in its own handler.
+                        // The cases mirror the click handlers below. A new row must be added here
+                        // and in its own handler; onAdFailedToLoad opens nothing.
                         if (ad_code == 1) {
                             Intent i = new Intent(MainActivity.this, ChangelanguageActivity.class);
                             startActivity(i);
