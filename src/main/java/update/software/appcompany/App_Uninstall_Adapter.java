@@ -70,15 +70,15 @@ public class App_Uninstall_Adapter extends BaseAdapter {
             inflater = LayoutInflater.from(context);
             row = inflater.inflate(R.layout.activity_uninstall_applist, parent, false);
 
-            holder.apkName=(TextView)row.findViewById(R.id.txt_appname);
-            holder.package_tv=(TextView)row.findViewById(R.id.packagename);
-            holder.icon_iv=(ImageView) row.findViewById(R.id.ic_app);
-            holder.install_tv=(TextView) row.findViewById(R.id.txt_intdatetime);
-            holder.lastmodify=(TextView) row.findViewById(R.id.lastmodified_datetime);
-            holder.version_tv=(TextView)row.findViewById(R.id.version);
-            holder.txt_uninstall=(TextView)row.findViewById(R.id.txt_uninstall);
-            holder.App_Updater=(LinearLayout)row.findViewById(R.id.App_Updater);
-            holder.app_uninstall=(LinearLayout) row.findViewById(R.id.li_uninstall);
+            holder.apkName=row.findViewById(R.id.txt_appname);
+            holder.package_tv=row.findViewById(R.id.packagename);
+            holder.icon_iv=row.findViewById(R.id.ic_app);
+            holder.install_tv=row.findViewById(R.id.txt_intdatetime);
+            holder.lastmodify=row.findViewById(R.id.lastmodified_datetime);
+            holder.version_tv=row.findViewById(R.id.version);
+            holder.txt_uninstall=row.findViewById(R.id.txt_uninstall);
+            holder.App_Updater=row.findViewById(R.id.App_Updater);
+            holder.app_uninstall=row.findViewById(R.id.li_uninstall);
             row.setTag(holder);
         } else {
             holder = (MyViewHolder) view.getTag();

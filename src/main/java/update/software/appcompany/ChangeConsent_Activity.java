@@ -33,7 +33,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_consent);
-        txt_consent = (TextView) findViewById(R.id.txt_consent);
+        txt_consent = findViewById(R.id.txt_consent);
 
         spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
         editor = spref.edit();
@@ -82,10 +82,10 @@ public class ChangeConsent_Activity extends AppCompatActivity {
         // "ads_const" unchanged.
         dialog.setCanceledOnTouchOutside(false);
 
-        LinearLayout lin_yes = (LinearLayout) dialog.findViewById(R.id.lin_yes);
-        LinearLayout lin_no = (LinearLayout) dialog.findViewById(R.id.lin_no);
+        LinearLayout lin_yes = dialog.findViewById(R.id.lin_yes);
+        LinearLayout lin_no = dialog.findViewById(R.id.lin_no);
 
-        TextView txt_privacy = (TextView) dialog.findViewById(R.id.txt_privacy);
+        TextView txt_privacy = dialog.findViewById(R.id.txt_privacy);
         txt_privacy.setText(Html.fromHtml("<a href='https://policy.example/privacypolicy'>Learn how our partners will collect and use data under our Privacy Policy.</a>"));
         // The tap opens the in-app policy screen instead of following the HTML link.
         txt_privacy.setOnClickListener(new View.OnClickListener() {

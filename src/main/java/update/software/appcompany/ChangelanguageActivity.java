@@ -78,7 +78,7 @@ public class ChangelanguageActivity extends AppCompatActivity{
 
         context = this;
 
-        animtoolbar= (Toolbar) findViewById(R.id.toolBar);
+        animtoolbar= findViewById(R.id.toolBar);
         setSupportActionBar(animtoolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -89,7 +89,7 @@ public class ChangelanguageActivity extends AppCompatActivity{
         spref = getSharedPreferences("pref_ads", 0);
         ads_const = spref.getInt("ads_const", 0);
 
-        layout = (RelativeLayout)findViewById(R.id.adView);
+        layout = findViewById(R.id.adView);
         // A banner is added only when the app-wide AdMob switch is on. Otherwise the adView
         // container stays empty.
         if(AppCompany_const.isActive_adMob){
@@ -116,7 +116,7 @@ public class ChangelanguageActivity extends AppCompatActivity{
 
         font = Typeface.createFromAsset(getAssets(),"Roboto-Regular.ttf");
         font1 = Typeface.createFromAsset(getAssets(),"Roboto-Medium.ttf");
-        txt_toolbar_title = (AppCompatTextView)findViewById(R.id.txt_toolbar_title); txt_toolbar_title.setTypeface(font1);
+        txt_toolbar_title = findViewById(R.id.txt_toolbar_title); txt_toolbar_title.setTypeface(font1);
 
         context = this;
 
@@ -129,29 +129,29 @@ public class ChangelanguageActivity extends AppCompatActivity{
         //Do Custom Engine Work
         doEngineWork();
 
-        lin_uk = (LinearLayout)findViewById(R.id.lin_uk);
-        lin_portuguese = (LinearLayout)findViewById(R.id.lin_portuguese);
-        lin_spenish = (LinearLayout)findViewById(R.id.lin_spenish);
-        lin_arabic = (LinearLayout)findViewById(R.id.lin_arabic);
-        lin_french = (LinearLayout)findViewById(R.id.lin_french);
-        lin_hindi = (LinearLayout)findViewById(R.id.lin_hindi);
-        lin_russian = (LinearLayout)findViewById(R.id.lin_russian);
-        lin_thai = (LinearLayout)findViewById(R.id.lin_thai);
-        lin_german = (LinearLayout)findViewById(R.id.lin_german);
-        lin_persian = (LinearLayout)findViewById(R.id.lin_persian);
-        lin_indonasin = (LinearLayout)findViewById(R.id.lin_indonasian);
+        lin_uk = findViewById(R.id.lin_uk);
+        lin_portuguese = findViewById(R.id.lin_portuguese);
+        lin_spenish = findViewById(R.id.lin_spenish);
+        lin_arabic = findViewById(R.id.lin_arabic);
+        lin_french = findViewById(R.id.lin_french);
+        lin_hindi = findViewById(R.id.lin_hindi);
+        lin_russian = findViewById(R.id.lin_russian);
+        lin_thai = findViewById(R.id.lin_thai);
+        lin_german = findViewById(R.id.lin_german);
+        lin_persian = findViewById(R.id.lin_persian);
+        lin_indonasin = findViewById(R.id.lin_indonasian);
 
-        txt_uk = (TextView)findViewById(R.id.txt_uk);
-        txt_portuguese = (TextView)findViewById(R.id.txt_portuguese);
-        txt_spenish = (TextView)findViewById(R.id.txt_spenish);
-        txt_arabic = (TextView)findViewById(R.id.txt_arabic);
-        txt_french = (TextView)findViewById(R.id.txt_french);
-        txt_hindi = (TextView)findViewById(R.id.txt_hindi);
-        txt_russian = (TextView)findViewById(R.id.txt_russian);
-        txt_thai = (TextView)findViewById(R.id.txt_thai);
-        txt_german = (TextView)findViewById(R.id.txt_german);
-        txt_persian = (TextView)findViewById(R.id.txt_persian);
-        txt_indonasian = (TextView)findViewById(R.id.txt_indonasian);
+        txt_uk = findViewById(R.id.txt_uk);
+        txt_portuguese = findViewById(R.id.txt_portuguese);
+        txt_spenish = findViewById(R.id.txt_spenish);
+        txt_arabic = findViewById(R.id.txt_arabic);
+        txt_french = findViewById(R.id.txt_french);
+        txt_hindi = findViewById(R.id.txt_hindi);
+        txt_russian = findViewById(R.id.txt_russian);
+        txt_thai = findViewById(R.id.txt_thai);
+        txt_german = findViewById(R.id.txt_german);
+        txt_persian = findViewById(R.id.txt_persian);
+        txt_indonasian = findViewById(R.id.txt_indonasian);
 
         txt_uk.setTypeface(font);
         txt_portuguese.setTypeface(font);
@@ -165,17 +165,17 @@ public class ChangelanguageActivity extends AppCompatActivity{
         txt_persian.setTypeface(font);
         txt_indonasian.setTypeface(font);
 
-        img_uk = (ImageView) findViewById(R.id.img_uk);
-        img_portuguese = (ImageView) findViewById(R.id.img_portuguese);
-        img_spenish = (ImageView) findViewById(R.id.img_spenish);
-        img_arabic = (ImageView) findViewById(R.id.img_arabic);
-        img_french = (ImageView) findViewById(R.id.img_french);
-        img_hindi = (ImageView) findViewById(R.id.img_hindi);
-        img_russian = (ImageView) findViewById(R.id.img_russian);
-        img_thai = (ImageView) findViewById(R.id.img_thai);
-        img_german = (ImageView) findViewById(R.id.img_german);
-        img_persian = (ImageView) findViewById(R.id.img_persian);
-        img_indonasian = (ImageView) findViewById(R.id.img_indonasian);
+        img_uk = findViewById(R.id.img_uk);
+        img_portuguese = findViewById(R.id.img_portuguese);
+        img_spenish = findViewById(R.id.img_spenish);
+        img_arabic = findViewById(R.id.img_arabic);
+        img_french = findViewById(R.id.img_french);
+        img_hindi = findViewById(R.id.img_hindi);
+        img_russian = findViewById(R.id.img_russian);
+        img_thai = findViewById(R.id.img_thai);
+        img_german = findViewById(R.id.img_german);
+        img_persian = findViewById(R.id.img_persian);
+        img_indonasian = findViewById(R.id.img_indonasian);
 
         // At most one row gets the check mark. A stored value outside 0..10 leaves every row
         // unmarked.

@@ -75,7 +75,7 @@ public class Device_Details_Activity extends AppCompatActivity {
         // A missing "ads_const" key reads as 0, which selects the plain ad request.
         spref= getSharedPreferences("pref_ads", Context.MODE_PRIVATE);
         ads_const=spref.getInt("ads_const", 0);
-        layout = (RelativeLayout)findViewById(R.id.adView);
+        layout = findViewById(R.id.adView);
         // Any exception while building or loading the banner is swallowed, so an ad failure never
         // stops the rest of the screen from being set up.
         if (AppCompany_const.isActive_adMob){
@@ -111,7 +111,7 @@ public class Device_Details_Activity extends AppCompatActivity {
         // The menu handlers build store links from this context, so it has to be set here before
         // any menu click can arrive.
         context = this;
-        animtoolbar = (Toolbar) findViewById(R.id.toolBar);
+        animtoolbar = findViewById(R.id.toolBar);
         // The toolbar must be installed first; getSupportActionBar returns the action bar backed
         // by it.
         setSupportActionBar(animtoolbar);
@@ -121,7 +121,7 @@ public class Device_Details_Activity extends AppCompatActivity {
         // Throws if the font file is not in the app's assets, so the name must match the packaged
         // file exactly.
         font1 = Typeface.createFromAsset(getAssets(), "Roboto-Medium.ttf");
-        txt_toolbar_title=(AppCompatTextView) findViewById(R.id.txt_toolbar_title);
+        txt_toolbar_title=findViewById(R.id.txt_toolbar_title);
         txt_toolbar_title.setTypeface(font1);
 
         TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -137,13 +137,13 @@ public class Device_Details_Activity extends AppCompatActivity {
         telephonyInfo.isDualSIM();
 
 
-        txt_imeiNumber = (TextView) findViewById(R.id.txt_imeiNumber);
-        txt_brand = (TextView) findViewById(R.id.txt_brand);
-        txt_manufact = (TextView) findViewById(R.id.txt_manufact);
-        txt_hardware = (TextView) findViewById(R.id.txt_hardware);
-        txt_osInstall = (TextView) findViewById(R.id.txt_osInstall);
-        txt_androidVersion = (TextView) findViewById(R.id.txt_androidVersion);
-        txt_binaryType = (TextView) findViewById(R.id.txt_binaryType);
+        txt_imeiNumber = findViewById(R.id.txt_imeiNumber);
+        txt_brand = findViewById(R.id.txt_brand);
+        txt_manufact = findViewById(R.id.txt_manufact);
+        txt_hardware = findViewById(R.id.txt_hardware);
+        txt_osInstall = findViewById(R.id.txt_osInstall);
+        txt_androidVersion = findViewById(R.id.txt_androidVersion);
+        txt_binaryType = findViewById(R.id.txt_binaryType);
 
         txt_imeiNumber.setTypeface(font1);
 
@@ -154,16 +154,16 @@ public class Device_Details_Activity extends AppCompatActivity {
         txt_androidVersion.setTypeface(font1);
         txt_binaryType.setTypeface(font1);
 
-        imeiNumber = (TextView) findViewById(R.id.imeiNumber);
+        imeiNumber = findViewById(R.id.imeiNumber);
 
-        model = (TextView) findViewById(R.id.model);
-        brand = (TextView) findViewById(R.id.brand);
-        manufact = (TextView) findViewById(R.id.manufact);
-        hardware = (TextView) findViewById(R.id.hardware);
-        osInstall = (TextView) findViewById(R.id.osInstall);
+        model = findViewById(R.id.model);
+        brand = findViewById(R.id.brand);
+        manufact = findViewById(R.id.manufact);
+        hardware = findViewById(R.id.hardware);
+        osInstall = findViewById(R.id.osInstall);
 
-        androidVersion = (TextView) findViewById(R.id.androidVersion);
-        binaryType = (TextView) findViewById(R.id.binaryType);
+        androidVersion = findViewById(R.id.androidVersion);
+        binaryType = findViewById(R.id.binaryType);
 
         imeiNumber.setTypeface(font1);
 

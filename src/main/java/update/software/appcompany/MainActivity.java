@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
         preference = new Preference(this);
         context = this;
 
-        animtoolbar = (Toolbar) findViewById(R.id.toolBar);
+        animtoolbar = findViewById(R.id.toolBar);
         setSupportActionBar(animtoolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
         // branch on it.
         ads_const = spref.getInt("ads_const", 0);
         mInterstitialAd = new InterstitialAd(this);
-        layout = (RelativeLayout) findViewById(R.id.adView);
+        layout = findViewById(R.id.adView);
 
         // With AdMob off, no ad unit is set and no ad is loaded. isLoaded() then stays false, so
         // every tap navigates directly.
@@ -253,11 +253,11 @@ public class MainActivity extends AppCompatActivity {
 
 
         int Position = preference.getPosition();
-        txt_update = (TextView) findViewById(R.id.txt_update);
+        txt_update = findViewById(R.id.txt_update);
         txt_update.setTypeface(font);
-        txt_software = (TextView) findViewById(R.id.txt_software);
+        txt_software = findViewById(R.id.txt_software);
         txt_software.setTypeface(font1);
-        txt_current_version = (TextView) findViewById(R.id.txt_current_version);
+        txt_current_version = findViewById(R.id.txt_current_version);
         txt_current_version.setTypeface(font1);
 
         // Name of the VERSION_CODES constant matching the running SDK level
@@ -285,32 +285,32 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        txt_versionname = (TextView) findViewById(R.id.txt_versionname);
+        txt_versionname = findViewById(R.id.txt_versionname);
         txt_versionname.setTypeface(font);
         // Example: RELEASE "9" on SDK 28 gives "9  P".
         txt_versionname.setText(Build.VERSION.RELEASE  + "  " + osName);
-        txt_total_apps  = (TextView) findViewById(R.id.txt_total_apps);
+        txt_total_apps  = findViewById(R.id.txt_total_apps);
         txt_total_apps.setTypeface(font1);
 
-        txt_numberofapps = (TextView) findViewById(R.id.txt_numberofapps);
+        txt_numberofapps = findViewById(R.id.txt_numberofapps);
         txt_numberofapps.setTypeface(font);
         txt_numberofapps.setText("" + TotaPending);
 
 
 
-        txt_language = (TextView) findViewById(R.id.txt_language);
+        txt_language = findViewById(R.id.txt_language);
         txt_language.setTypeface(font2);
-        txt_pendingupdates = (TextView) findViewById(R.id.txt_pendingupdates);
+        txt_pendingupdates = findViewById(R.id.txt_pendingupdates);
         txt_pendingupdates.setTypeface(font2);
-        txt_downloadedapps = (TextView) findViewById(R.id.txt_downloadedapps);
+        txt_downloadedapps = findViewById(R.id.txt_downloadedapps);
         txt_downloadedapps.setTypeface(font2);
-        txt_systemupdate = (TextView) findViewById(R.id.txt_systemupdate);
+        txt_systemupdate = findViewById(R.id.txt_systemupdate);
         txt_systemupdate.setTypeface(font2);
-        txt_uninstallapp = (TextView) findViewById(R.id.txt_uninstallapp);
+        txt_uninstallapp = findViewById(R.id.txt_uninstallapp);
         txt_uninstallapp.setTypeface(font2);
-        txt_devicedetails = (TextView) findViewById(R.id.txt_devicedetails);
+        txt_devicedetails = findViewById(R.id.txt_devicedetails);
         txt_devicedetails.setTypeface(font2);
-        txt_storagedetails = (TextView) findViewById(R.id.txt_storagedetails);
+        txt_storagedetails = findViewById(R.id.txt_storagedetails);
         txt_storagedetails.setTypeface(font2);
 
 
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        li_languagebtn = (LinearLayout) findViewById(R.id.li_languagebtn);
+        li_languagebtn = findViewById(R.id.li_languagebtn);
         li_languagebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        li_pending_update = (LinearLayout) findViewById(R.id.li_pending_update);
+        li_pending_update = findViewById(R.id.li_pending_update);
         li_pending_update.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
@@ -414,7 +414,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        li_downloaded_apps = (LinearLayout) findViewById(R.id.li_downloaded_apps);
+        li_downloaded_apps = findViewById(R.id.li_downloaded_apps);
         li_downloaded_apps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        li_system_update = (LinearLayout) findViewById(R.id.li_system_update);
+        li_system_update = findViewById(R.id.li_system_update);
         li_system_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -454,7 +454,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        li_uninstall_app = (LinearLayout) findViewById(R.id.li_uninstall_app);
+        li_uninstall_app = findViewById(R.id.li_uninstall_app);
         li_uninstall_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -474,7 +474,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        li_device_details = (LinearLayout) findViewById(R.id.li_device_details);
+        li_device_details = findViewById(R.id.li_device_details);
         li_device_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -495,7 +495,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        li_storage_details = (LinearLayout) findViewById(R.id.li_storage_details);
+        li_storage_details = findViewById(R.id.li_storage_details);
         li_storage_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

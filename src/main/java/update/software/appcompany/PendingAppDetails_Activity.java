@@ -31,32 +31,32 @@ public class PendingAppDetails_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pending_app_details);
 
-        animtoolbar = (Toolbar) findViewById(R.id.toolBar);
+        animtoolbar = findViewById(R.id.toolBar);
         setSupportActionBar(animtoolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         font = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
         font1 = Typeface.createFromAsset(getAssets(), "Roboto-Medium.ttf");
-        txt_toolbar_title = (AppCompatTextView) findViewById(R.id.txt_toolbar_title);
+        txt_toolbar_title = findViewById(R.id.txt_toolbar_title);
         txt_toolbar_title.setTypeface(font1);
 
         Intent intent = getIntent();
         packageName = intent.getStringExtra("PackageName");
 
-        ic_app = (ImageView) findViewById(R.id.ic_app);
+        ic_app = findViewById(R.id.ic_app);
         try {
             ic_app.setImageDrawable(getPackageManager().getApplicationIcon(packageName));
         } catch (PackageManager.NameNotFoundException e) {
             ic_app.setImageResource(R.drawable.icon128);
         }
 
-        txt_appname = (TextView) findViewById(R.id.txt_appname);
-        packagename = (TextView) findViewById(R.id.packagename);
-        version = (TextView) findViewById(R.id.version);
-        txt_sdkversion = (TextView) findViewById(R.id.txt_sdkversion);
-        txt_path = (TextView) findViewById(R.id.txt_path);
-        txt_update = (TextView) findViewById(R.id.txt_update);
+        txt_appname = findViewById(R.id.txt_appname);
+        packagename = findViewById(R.id.packagename);
+        version = findViewById(R.id.version);
+        txt_sdkversion = findViewById(R.id.txt_sdkversion);
+        txt_path = findViewById(R.id.txt_path);
+        txt_update = findViewById(R.id.txt_update);
 
         txt_appname.setTypeface(font1);
         packagename.setTypeface(font);

@@ -40,7 +40,7 @@ public class Pending_App_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pending_app);
 
-        animtoolbar = (Toolbar) findViewById(R.id.toolBar);
+        animtoolbar = findViewById(R.id.toolBar);
         setSupportActionBar(animtoolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -48,7 +48,7 @@ public class Pending_App_Activity extends AppCompatActivity {
         font = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
         font1 = Typeface.createFromAsset(getAssets(), "Roboto-Medium.ttf");
         String type = getIntent().getStringExtra("_data");
-        txt_toolbar_title = (AppCompatTextView) findViewById(R.id.txt_toolbar_title);
+        txt_toolbar_title = findViewById(R.id.txt_toolbar_title);
         txt_toolbar_title.setTypeface(font1);
         txt_toolbar_title.setText(type);
 
@@ -58,10 +58,10 @@ public class Pending_App_Activity extends AppCompatActivity {
         pref.edit().putInt("totalapp", list.size()).commit();
 
         adapter = new PendingAppListViewAdapter(this, list, type);
-        app_list = (ListView) findViewById(R.id.app_list);
+        app_list = findViewById(R.id.app_list);
         app_list.setAdapter(adapter);
 
-        edt_search = (EditText) findViewById(R.id.edt_search);
+        edt_search = findViewById(R.id.edt_search);
         edt_search.setTypeface(font);
         edt_search.addTextChangedListener(new TextWatcher() {
             @Override

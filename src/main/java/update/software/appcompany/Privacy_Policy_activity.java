@@ -19,12 +19,12 @@ public class Privacy_Policy_activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
 
-        animtoolbar = (Toolbar) findViewById(R.id.toolBar);
+        animtoolbar = findViewById(R.id.toolBar);
         setSupportActionBar(animtoolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.loadUrl(getString(R.string.privacy_policy_url));
     }
 

@@ -95,7 +95,7 @@ public class SplashActivity extends Activity {
         // loading during the splash delay.
         admobApp.createWallAd();
         admobApp.requestNewInterstitial();
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         // MULTIPLY with white keeps the indeterminate drawable's own colors, because multiplying
         // by white leaves each channel unchanged.
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.MULTIPLY);
@@ -454,9 +454,9 @@ public class SplashActivity extends Activity {
                 android.graphics.Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        LinearLayout linYes=(LinearLayout)dialog.findViewById(R.id.lin_yes);
-        LinearLayout linNo=(LinearLayout)dialog.findViewById(R.id.lin_no);
-        TextView txtprivacy=(TextView)dialog.findViewById(R.id.txt_privacy);
+        LinearLayout linYes=dialog.findViewById(R.id.lin_yes);
+        LinearLayout linNo=dialog.findViewById(R.id.lin_no);
+        TextView txtprivacy=dialog.findViewById(R.id.txt_privacy);
         txtprivacy.setText(Html.fromHtml("<a href='https://privacy.example/policy'>Learn how our partners will collect and use data under our Privacy Policy.</a>"));
         // The privacy text opens the in-app privacy screen on click, not the link in the HTML.
         txtprivacy.setOnClickListener(new View.OnClickListener() {

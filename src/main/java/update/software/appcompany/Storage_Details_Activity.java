@@ -198,7 +198,7 @@ public class Storage_Details_Activity extends AppCompatActivity {
         }
 
         context = this;
-        animtoolbar = (Toolbar) findViewById(R.id.toolBar);
+        animtoolbar = findViewById(R.id.toolBar);
         setSupportActionBar(animtoolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -370,7 +370,7 @@ public class Storage_Details_Activity extends AppCompatActivity {
         Double tot = Double.valueOf(totalMemInternal.substring(0, totalMemInternal.length() - 2));
         Double usedPercent = Double.valueOf((used / tot) * 100);
 
-        SectorProgressView sectorProgressView = (SectorProgressView)findViewById(R.id.spv1);
+        SectorProgressView sectorProgressView = findViewById(R.id.spv1);
         // setPercent takes a float in the range 0 to 100.
         sectorProgressView.setPercent(Float.parseFloat(String.valueOf(usedPercent)));
         sectorProgressView.setStartAngle(0);
@@ -385,7 +385,7 @@ public class Storage_Details_Activity extends AppCompatActivity {
             Double tot2 = Double.valueOf(totalMemSd.substring(0, totalMemSd.length() - 2));
             Double usedPercent1 = Double.valueOf((used1 / tot2) * 100);
 
-            SectorProgressView sectorProgressView2 = (SectorProgressView)findViewById(R.id.spv2);
+            SectorProgressView sectorProgressView2 = findViewById(R.id.spv2);
             sectorProgressView2.setPercent(Float.parseFloat(String.valueOf(usedPercent1)));
             sectorProgressView2.setStartAngle(0);
             sectorProgressView2.setBgColor(0xffe5e5e5);

@@ -34,26 +34,26 @@ public class UninstallAppInfo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_uninstall_app_info);
 
-        animtoolbar = (Toolbar) findViewById(R.id.toolBar);
+        animtoolbar = findViewById(R.id.toolBar);
         setSupportActionBar(animtoolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         font = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
         font1 = Typeface.createFromAsset(getAssets(), "Roboto-Medium.ttf");
-        txt_toolbar_title = (AppCompatTextView) findViewById(R.id.txt_toolbar_title);
+        txt_toolbar_title = findViewById(R.id.txt_toolbar_title);
         txt_toolbar_title.setTypeface(font1);
 
         packageInfo = getIntent().getParcelableExtra("Info");
         PackageManager packageManager = getPackageManager();
 
-        ic_app = (ImageView) findViewById(R.id.ic_app);
-        txt_appname = (TextView) findViewById(R.id.txt_appname);
-        packagename = (TextView) findViewById(R.id.packagename);
-        version = (TextView) findViewById(R.id.version);
-        txt_intdatetime = (TextView) findViewById(R.id.txt_intdatetime);
-        lastmodified_datetime = (TextView) findViewById(R.id.lastmodified_datetime);
-        txt_uninstall = (TextView) findViewById(R.id.txt_uninstall);
+        ic_app = findViewById(R.id.ic_app);
+        txt_appname = findViewById(R.id.txt_appname);
+        packagename = findViewById(R.id.packagename);
+        version = findViewById(R.id.version);
+        txt_intdatetime = findViewById(R.id.txt_intdatetime);
+        lastmodified_datetime = findViewById(R.id.lastmodified_datetime);
+        txt_uninstall = findViewById(R.id.txt_uninstall);
 
         txt_appname.setTypeface(font1);
         packagename.setTypeface(font);

@@ -29,16 +29,16 @@ public class UninstallApps extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_uninstall_apps);
 
-        animtoolbar = (Toolbar) findViewById(R.id.toolBar);
+        animtoolbar = findViewById(R.id.toolBar);
         setSupportActionBar(animtoolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         font1 = Typeface.createFromAsset(getAssets(), "Roboto-Medium.ttf");
-        txt_toolbar_title = (AppCompatTextView) findViewById(R.id.txt_toolbar_title);
+        txt_toolbar_title = findViewById(R.id.txt_toolbar_title);
         txt_toolbar_title.setTypeface(font1);
 
-        app_list = (ListView) findViewById(R.id.app_list);
+        app_list = findViewById(R.id.app_list);
     }
 
     @Override
