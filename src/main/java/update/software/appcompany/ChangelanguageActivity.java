@@ -84,9 +84,8 @@ public class ChangelanguageActivity extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        // Mode 0 is MODE_PRIVATE. When "ads_const" is missing it reads as 0, which sends a plain
-        // request with no npa extra.
-        spref = getSharedPreferences("pref_ads", 0);
+        // When "ads_const" is missing it reads as 0, which sends a plain request with no npa extra.
+        spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
         ads_const = spref.getInt("ads_const", 0);
 
         layout = findViewById(R.id.adView);

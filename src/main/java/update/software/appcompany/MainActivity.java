@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         this.context = this;
-        spref = getSharedPreferences("pref_ads", 0);
+        spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
         // Must be read before requestNewInterstitial and the banner setup below, because both
         // branch on it.
         ads_const = spref.getInt("ads_const", 0);
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         context = this;
-        pref = getSharedPreferences("updateappp", 0);
+        pref = getSharedPreferences("updateappp", MODE_PRIVATE);
         // Read from the "updateappp" preferences; shows 0 when no count has been stored.
         int TotaPending = pref.getInt("totalapp", 0);
 

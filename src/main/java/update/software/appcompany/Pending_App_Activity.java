@@ -54,7 +54,7 @@ public class Pending_App_Activity extends AppCompatActivity {
 
         List<AppDetail> list = getUserApps();
         // Stored before the adapter adds its placeholder rows to the same list.
-        SharedPreferences pref = getSharedPreferences("updateappp", 0);
+        SharedPreferences pref = getSharedPreferences("updateappp", MODE_PRIVATE);
         pref.edit().putInt("totalapp", list.size()).commit();
 
         adapter = new PendingAppListViewAdapter(this, list, type);

@@ -154,9 +154,8 @@ public class Storage_Details_Activity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_storage_details);
 
-        // Mode 0 is MODE_PRIVATE. ads_const 0 sends a plain ad request, and any other value sends
-        // a non-personalized one.
-        spref = getSharedPreferences("pref_ads", 0);
+        // ads_const 0 sends a plain ad request, and any other value sends a non-personalized one.
+        spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
 
         ads_const = spref.getInt("ads_const", 0);
 
@@ -459,7 +458,7 @@ public class Storage_Details_Activity extends AppCompatActivity {
             case R.id.rate:
 
                 if (isOnline()) {
-                    Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
+                    Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
                     i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // NEW_TASK opens the store page in its own task.
                     i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -473,9 +472,9 @@ public class Storage_Details_Activity extends AppCompatActivity {
             case R.id.share:
 
                 if (isOnline()) {
-                    Intent i = new Intent("android.intent.action.SEND");
+                    Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
-                    i.putExtra("android.intent.extra.TEXT", "Hi! I'm using a Update Software application. Check it out:" + "http://play.google.com/store/apps/details?id=" + context.getPackageName());
+                    i.putExtra(Intent.EXTRA_TEXT, "Hi! I'm using a Update Software application. Check it out:" + "http://play.google.com/store/apps/details?id=" + context.getPackageName());
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(Intent.createChooser(i, "Share with Friends"));
                 } else {
@@ -867,7 +866,7 @@ public class Storage_Details_Activity extends AppCompatActivity {
         }
 
         //if check for os version less then Jelly Bean MR2 API 18
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             long sdAvailSize;
             long sdTotalSize;
 
@@ -971,7 +970,7 @@ public class Storage_Details_Activity extends AppCompatActivity {
         EXTERNAL_STORAGE = System.getenv("EXTERNAL_STORAGE");
 
         File[] fileList;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             fileList = getExternalFilesDirs(null);
         } else {
             fileList = null;
