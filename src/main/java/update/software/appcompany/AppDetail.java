@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Holds the detail values shown for one app. path and targetsdk are package-private, so
- * same-package code can set them without the setters. apklength is a raw long, while appSize and
- * both install dates are display strings that are set already formatted.
+ * same-package code can set them without the setters. apklength is a raw long, while appSize, the
+ * install date and the last-modified date are display strings that are set already formatted.
  */
 public class AppDetail {
     private Drawable image;
@@ -14,7 +14,7 @@ public class AppDetail {
     private CharSequence appName ;
     private String appSize ;
     private String installDate ;
-    private String installDate1 ;
+    private String lastModifiedDate ;
     private long apklength ;
     private String pkgName ;
     private String version ;
@@ -38,12 +38,12 @@ public class AppDetail {
         this.path = path;
     }
 
-    public String getInstallDate1() {
-        return installDate1;
+    public String getLastModifiedDate() {
+        return lastModifiedDate;
     }
 
-    public void setInstallDate1(String installDate1) {
-        this.installDate1 = installDate1;
+    public void setLastModifiedDate(String lastModifiedDate) {
+        this.lastModifiedDate = lastModifiedDate;
     }
 
     public String getVersion() {

@@ -34,8 +34,8 @@ public class App_Uninstall_Adapter extends BaseAdapter {
      * The caller's list is stored by reference, not copied. Later changes to it show only after
      * notifyDataSetChanged.
      */
-    App_Uninstall_Adapter (Context Context, ArrayList<PackageInfo>packageInfoArrayList, PackageManager packageManager){
-        this.context = Context;
+    App_Uninstall_Adapter (Context context, ArrayList<PackageInfo>packageInfoArrayList, PackageManager packageManager){
+        this.context = context;
         this.packageInfoArrayList = packageInfoArrayList;
         this.packageManager = packageManager;
 

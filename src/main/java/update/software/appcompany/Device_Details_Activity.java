@@ -362,18 +362,18 @@ public class Device_Details_Activity extends AppCompatActivity {
                 return true;
             case R.id.privacy:
                 // Intent for privacy
-                Intent goToMarket = new Intent(Device_Details_Activity.this, Privacy_Policy_activity.class);
+                Intent privacy = new Intent(Device_Details_Activity.this, Privacy_Policy_activity.class);
                 // With CLEAR_TOP, activities above an existing Privacy_Policy_activity instance in
                 // the task are cleared instead of being stacked on top of it.
-                goToMarket.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(goToMarket);
+                privacy.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(privacy);
                 return true;
 
             case R.id.change_consent:
                 // Intent for change consent
-                Intent contact = new Intent(Device_Details_Activity.this, ChangeConsent_Activity.class);
-                contact.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(contact);
+                Intent consent = new Intent(Device_Details_Activity.this, ChangeConsent_Activity.class);
+                consent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(consent);
                 return true;
 
         }

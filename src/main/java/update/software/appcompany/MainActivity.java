@@ -548,15 +548,15 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(i);
                 return true;
             case R.id.contact:
-                Intent localIntent = new Intent(Intent.ACTION_SEND);
-                localIntent.setType("message/rfc822");
-                localIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-                localIntent.putExtra(Intent.EXTRA_SUBJECT, "");
-                localIntent.putExtra(Intent.EXTRA_TEXT, "");
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                emailIntent.setType("message/rfc822");
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+                emailIntent.putExtra(Intent.EXTRA_TEXT, "");
                 // When no app can send mail, the tap does nothing.
                 try {
-                    startActivity(Intent.createChooser(localIntent, "Send mail..."));
-                } catch (ActivityNotFoundException localActivityNotFoundException) {
+                    startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+                } catch (ActivityNotFoundException ex) {
                 }
                 return true;
             case R.id.privacy:
@@ -579,13 +579,13 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             case R.id.share:
                 if (isOnline()) {
-                    Intent demoIntent = new Intent();
-                    demoIntent.setAction(Intent.ACTION_SEND);
-                    demoIntent.setType("text/plain");
+                    Intent shareIntent = new Intent();
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
                     String Body = "Hi! I'm using a Update Software application. Check it out:" + "http://play.google.com/store/apps/details?id=" + context.getPackageName();
-                    demoIntent.putExtra(Intent.EXTRA_TEXT, Body);
-                    demoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(Intent.createChooser(demoIntent, "Share with Friends"));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, Body);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(Intent.createChooser(shareIntent, "Share with Friends"));
                 } else {
                     Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 }

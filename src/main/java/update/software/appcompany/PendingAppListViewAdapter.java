@@ -29,7 +29,7 @@ import java.util.List;
 public class PendingAppListViewAdapter extends BaseAdapter implements Filterable {
 
     private List<AppDetail> dataList;
-    private List<AppDetail> dummy;
+    private List<AppDetail> fullList;
     private ArrayList<AppDetail> searchList;
     private PackageManager packageManager = null;
     private PackageInfo packageInfo = null;
@@ -43,9 +43,9 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
     public PendingAppListViewAdapter(Context context, List<AppDetail> dataList,String type) {
         this.context = context;
         this.dataList = dataList;
-        // dummy holds the same list object as dataList, so the inserts below change it too; the
-        // filter searches dummy.
-        this.dummy = dataList;
+        // fullList holds the same list object as dataList, so the inserts below change it too; the
+        // filter searches fullList.
+        this.fullList = dataList;
         this.type = type;
 
         // Insert placeholder entries at the ad slot positions
@@ -130,7 +130,7 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
             holder.version = rowView.findViewById(R.id.version);
             holder.appName = rowView.findViewById(R.id.txt_appname);
             holder.installDate = rowView.findViewById(R.id.txt_intdatetime);
-            holder.installed1 = rowView.findViewById(R.id.lastmodified_datetime);
+            holder.lastModified = rowView.findViewById(R.id.lastmodified_datetime);
             holder.packagename = rowView.findViewById(R.id.packagename);
             holder.txt_checkupdate = rowView.findViewById(R.id.txt_checkupdate);
             holder.li_checkupdate = rowView.findViewById(R.id.li_checkupdate);
@@ -145,14 +145,14 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
         holder.version.setTypeface(font);
         holder.appName.setTypeface(font);
         holder.installDate.setTypeface(font);
-        holder.installed1.setTypeface(font);
+        holder.lastModified.setTypeface(font);
         holder.packagename.setTypeface(font);
         holder.txt_checkupdate.setTypeface(font1);
 
         holder.imageView.setImageDrawable(dataList.get(position).getImage());
         holder.appName.setText(dataList.get(position).getAppName());
         holder.version.setText("Version:" + dataList.get(position).getVersion());
-        holder.installed1.setText("Last modified:" + dataList.get(position).getInstallDate1());
+        holder.lastModified.setText("Last modified:" + dataList.get(position).getLastModifiedDate());
         holder.packagename.setText(dataList.get(position).getPkgName());
         holder.installDate.setText("Instlled:" + dataList.get(position).getInstallDate());
 
@@ -218,7 +218,7 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
         private TextView appName;
         private TextView installDate;
         TextView packagename;
-        TextView installed1;
+        TextView lastModified;
         private TextView txt_checkupdate;
         TextView txt_findversion;
         LinearLayout li_checkupdate;
@@ -226,8 +226,8 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
     }
 
     /**
-     * A null or empty constraint returns the full list in dummy; otherwise it matches entries in
-     * dummy whose name starts with the lower-cased constraint, ignoring case.
+     * A null or empty constraint returns fullList; otherwise it matches entries in fullList
+     * whose name starts with the lower-cased constraint, ignoring case.
      */
     class AppListFilter extends Filter {
         @Override
@@ -237,31 +237,31 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
             searchList = new ArrayList<AppDetail>();
             if (constraint == null || constraint.length() == 0) {
                 System.out.println("here is the final 0432  if ");
-                filterResults.count = dummy.size();
-                filterResults.values = dummy;
+                filterResults.count = fullList.size();
+                filterResults.values = fullList;
             } else {
                 System.out.println("here is the final 0432  else " + constraint + "  " + dataList.size());
                 constraint = constraint.toString().toLowerCase();
-                for (int i = 0; i < dummy.size(); i++) {
-                    System.out.println("here is the final dummy" + dummy.size());
+                for (int i = 0; i < fullList.size(); i++) {
+                    System.out.println("here is the final dummy" + fullList.size());
                     // String.valueOf turns a null name into "null", so no exception is thrown
                     // here.
-                    String data = String.valueOf(dummy.get(i).getAppName());
+                    String data = String.valueOf(fullList.get(i).getAppName());
                     if (data.toLowerCase().startsWith(constraint.toString())) {
 
                         // Matches are copies holding the name, version, size, length, install
-                        // dates, package, image, path and target SDK.
+                        // and last-modified dates, package, image, path and target SDK.
                         AppDetail a = new AppDetail();
-                        a.setAppName(dummy.get(i).getAppName());
-                        a.setVersion(dummy.get(i).getVersion());
-                        a.setAppSize(dummy.get(i).getAppSize());
-                        a.setApklength(dummy.get(i).getApklength());
-                        a.setInstallDate(dummy.get(i).getInstallDate());
-                        a.setPkgName(dummy.get(i).getPkgName());
-                        a.setImage(dummy.get(i).getImage());
-                        a.setPath(dummy.get(i).getPath());
-                        a.setTargetsdk(dummy.get(i).getTargetsdk());
-                        a.setInstallDate1(dummy.get(i).getInstallDate1());
+                        a.setAppName(fullList.get(i).getAppName());
+                        a.setVersion(fullList.get(i).getVersion());
+                        a.setAppSize(fullList.get(i).getAppSize());
+                        a.setApklength(fullList.get(i).getApklength());
+                        a.setInstallDate(fullList.get(i).getInstallDate());
+                        a.setPkgName(fullList.get(i).getPkgName());
+                        a.setImage(fullList.get(i).getImage());
+                        a.setPath(fullList.get(i).getPath());
+                        a.setTargetsdk(fullList.get(i).getTargetsdk());
+                        a.setLastModifiedDate(fullList.get(i).getLastModifiedDate());
 
                         searchList.add(a);
                         System.out.println("here is the final data " + searchList.size());
@@ -285,7 +285,7 @@ public class PendingAppListViewAdapter extends BaseAdapter implements Filterable
             System.out.println("here is final  result count " + results.count);
             System.out.println("here is the final count " + results.count);
             // No match shows an empty list of its own, as searchList may already hold a newer
-            // filtering's matches; dummy keeps the full list for later searches.
+            // filtering's matches; fullList stays whole for later searches.
             if (results.values == null && results.count <= 0) {
                 setListMenu(new ArrayList<AppDetail>());
                 System.out.println("here is the final count array " + dataList.size());

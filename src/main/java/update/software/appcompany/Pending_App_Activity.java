@@ -93,7 +93,7 @@ public class Pending_App_Activity extends AppCompatActivity {
             detail.setImage(packageManager.getApplicationIcon(info));
             detail.setVersion(packageInfo.versionName);
             detail.setInstallDate(TimeUtils.getTime(packageInfo.firstInstallTime));
-            detail.setInstallDate1(TimeUtils.getTime(packageInfo.lastUpdateTime));
+            detail.setLastModifiedDate(TimeUtils.getTime(packageInfo.lastUpdateTime));
             detail.setPkgName(packageInfo.packageName);
             detail.setTargetsdk(info.targetSdkVersion);
             detail.setPath(info.sourceDir);

@@ -423,11 +423,11 @@ public class Storage_Details_Activity extends AppCompatActivity {
 
             case R.id.change_consent:
 
-                Intent i123 = new Intent(this, ChangeConsent_Activity.class);
+                Intent consent = new Intent(this, ChangeConsent_Activity.class);
                 // CLEAR_TOP brings an existing instance of the target to the front instead of
                 // stacking a new one.
-                i123.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i123);
+                consent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(consent);
 
                 return true;
 
@@ -449,20 +449,20 @@ public class Storage_Details_Activity extends AppCompatActivity {
 
             case R.id.privacy:
 
-                Intent i12 = new Intent(this, Privacy_Policy_activity.class);
-                i12.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i12);
+                Intent privacy = new Intent(this, Privacy_Policy_activity.class);
+                privacy.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(privacy);
 
                 return true;
 
             case R.id.rate:
 
                 if (isOnline()) {
-                    Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
-                    i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    Intent rate = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
+                    rate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // NEW_TASK opens the store page in its own task.
-                    i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i2);
+                    rate.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(rate);
                 } else {
                     Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
@@ -539,10 +539,10 @@ public class Storage_Details_Activity extends AppCompatActivity {
             // a full volume.
             Get_All_Data_Size(extStore);
 
-            for (ApplicationInfo packageInfo : appList) {
+            for (ApplicationInfo applicationInfo : appList) {
                 // Counts only apps without FLAG_SYSTEM. Updated system apps keep that flag, so
                 // they are excluded too.
-                if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                     numberOfNonSystemApps += 1;
                 }
             }
