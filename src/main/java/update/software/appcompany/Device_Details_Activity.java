@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.Toolbar;
-import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
@@ -123,8 +122,6 @@ public class Device_Details_Activity extends AppCompatActivity {
         font1 = Typeface.createFromAsset(getAssets(), "Roboto-Medium.ttf");
         txt_toolbar_title=findViewById(R.id.txt_toolbar_title);
         txt_toolbar_title.setTypeface(font1);
-
-        TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         TelephonyInfo telephonyInfo = TelephonyInfo.getInstance(this);
 

@@ -359,7 +359,6 @@ public class Storage_Details_Activity extends AppCompatActivity {
 
 
 
-        String totMem = isRemovableSDCardAvailable();
         usedMemInternal = String.valueOf(UsedInternalMemory);
         String totalMemInternal = String.valueOf(TotalInternalMemory);
         // Dropping the last two digits of both byte counts barely changes their ratio. For
@@ -575,9 +574,7 @@ public class Storage_Details_Activity extends AppCompatActivity {
         final CountDownLatch reported = new CountDownLatch(packages.size());
 
         for(PackageInfo packageInfo : packages) {
-            packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
             String packageName = packageInfo.packageName;
-            packageManager.getApplicationIcon(packageInfo.applicationInfo);
 
             try {
                 try {
@@ -831,7 +828,7 @@ public class Storage_Details_Activity extends AppCompatActivity {
         final String[] columns = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE};
 
         audiocursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                columnst, null, null, null);
+                columns, null, null, null);
 
         audio_count = audiocursor.getCount();
         audiocursor.close();
@@ -840,7 +837,7 @@ public class Storage_Details_Activity extends AppCompatActivity {
         final String[] columns1 = { MediaStore.Video.Media.DATA, MediaStore.Video.Thumbnails._ID };
 
         videocursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                columnst, null, null, null);
+                columns1, null, null, null);
 
         video_count = videocursor.getCount();
         videocursor.close();
@@ -852,7 +849,6 @@ public class Storage_Details_Activity extends AppCompatActivity {
 
     @SuppressLint("NewApi")
     private void GET_All_Size(boolean sdcardAvailable) {
-        new StatFs(Environment.getRootDirectory().getPath());
         // The OS and internal figures below are both read from this one data-partition StatFs, so
         // they always hold the same values.
         StatFs fsinternalmemroy = new StatFs(Environment.getDataDirectory().getPath());

@@ -40,9 +40,7 @@ public class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 		options.inSampleSize = BitmapUtils.computeSampleSize(options, (int) targetWidth, viewSize);
 		// Must be reset, otherwise the second decode would again return no bitmap.
 		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-		
-		return bitmap;
+		return BitmapFactory.decodeFile(imagePath, options);
 	}
 	
 	@Override

@@ -15,9 +15,7 @@ public class TextUtils {
 	 * The * allows zero digits, so an empty string matches; a null str throws.
 	 */
 	public static boolean isAllNumber(String str) {
-		boolean bcompare;
-		bcompare = str.matches("^[0-9]*$");
-		return bcompare;
+		return str.matches("^[0-9]*$");
 	}
 	
 	/**

@@ -13,14 +13,11 @@ public class TimeUtils {
 	 * @return 格式为 yyyy.MM.dd HH:mm:ss 的时间字符串
 	 */
 	public static String getTime(long time) {
-		String value;
 		// A new formatter is made per call because SimpleDateFormat is not thread-safe; it uses
 		// the device's default time zone.
 		SimpleDateFormat dataFormat = new SimpleDateFormat(
 				"yyyy.MM.dd HH:mm:ss");
-		Date date = new Date(time);
-		value = dataFormat.format(date);
-		return value;
+		return dataFormat.format(new Date(time));
 	}
 
 }
