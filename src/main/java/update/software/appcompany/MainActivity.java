@@ -144,7 +144,6 @@ public class MainActivity extends AppCompatActivity {
                         if (ad_code == 3) {
                             Intent i = new Intent(MainActivity.this, Downloaded_App_Activity.class);
                             i.putExtra("_data", "Downloaded Apps");
-                            i.putExtra("_data", "Downloaded Apps");
                             startActivityForResult(i, 73);
                         }
 
@@ -189,7 +188,6 @@ public class MainActivity extends AppCompatActivity {
                         }
                         if (ad_code == 3) {
                             Intent i1 = new Intent(MainActivity.this, Downloaded_App_Activity.class);
-                            i1.putExtra("_data", "Downloaded Apps");
                             i1.putExtra("_data", "Downloaded Apps");
                             startActivityForResult(i1, 73);
                         }
@@ -422,14 +420,12 @@ public class MainActivity extends AppCompatActivity {
                 if (mInterstitialAd == null) {
                     Intent i = new Intent(MainActivity.this, Downloaded_App_Activity.class);
                     i.putExtra("_data", "Downloaded Apps");
-                    i.putExtra("_data", "Downloaded Apps");
                     startActivityForResult(i, 73);
                 }else {
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                     } else {
                         Intent i = new Intent(MainActivity.this, Downloaded_App_Activity.class);
-                        i.putExtra("_data", "Downloaded Apps");
                         i.putExtra("_data", "Downloaded Apps");
                         startActivityForResult(i, 73);
                     }
